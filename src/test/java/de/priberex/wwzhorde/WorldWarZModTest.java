@@ -74,7 +74,7 @@ class WorldWarZModTest {
 
 		Files.writeString(CONFIG_FILE, "not json");
 		assertEquals(80.0, WwzConfig.load().aggroRange);
-		assertTrue(Files.readString(CONFIG_FILE).contains("\"aggroRange\": 80.0"));
+		assertEquals("not json", Files.readString(CONFIG_FILE));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package de.priberex.wwzhorde.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import de.priberex.wwzhorde.WorldWarZMod;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -54,8 +55,10 @@ public final class WwzConfig {
 					}
 				}
 			}
-		} catch (final Exception ignored) {
-			// An unreadable or broken config falls back to the defaults below.
+		} catch (final Exception exception) {
+			// An unreadable or broken config is left as it is and the defaults are used.
+			WorldWarZMod.LOGGER.error("Could not read {}, using the defaults", PATH, exception);
+			return new WwzConfig();
 		}
 
 		final WwzConfig defaults = new WwzConfig();
